@@ -1,0 +1,18 @@
+// Stand-in for the game's ItemStack.
+package net.minecraft.world.item;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.level.ItemLike;
+
+public class ItemStack {
+    private final Item item;
+
+    public ItemStack(ItemLike item) { this.item = item.asItem(); }
+
+    public Item getItem() { return item; }
+
+    public Component getHoverName() {
+        return Component.translatable("item." + BuiltInRegistries.ITEM.getKey(item).toString().replace(':', '.'));
+    }
+}
