@@ -62,7 +62,8 @@ public class Player {
     public CompoundTag getPersistentData() { return persistentData; }
 
     public void displayClientMessage(Component message, boolean actionBar) {
-        messages.add(message.color() + (actionBar ? " action bar: " : " chat: ") + message.getString());
-        System.out.println(messages.get(messages.size() - 1));
+        String shown = message.color() + (actionBar ? " action bar: " : " chat: ") + message.getString();
+        messages.add(shown);
+        System.out.println(shown);
     }
 }
