@@ -39,11 +39,12 @@ public class MinecraftServer {
 
     public void tell(TickTask task) { tasks.add(task); }
 
+    /** Runs every task told before this tick, whatever its tick. */
     public void tickServer() {
         tickCount++;
-        List<TickTask> due = tasks.stream().filter(task -> task.tick() <= tickCount).toList();
-        tasks.removeAll(due);
-        due.forEach(task -> task.runnable().run());
+        List<TickTask> told = List.copyOf(tasks);
+        tasks.clear();
+        told.forEach(task -> task.runnable().run());
     }
 
     public void sendSystemMessage(Component message) { System.out.println(message.getString()); }

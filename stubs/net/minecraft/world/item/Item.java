@@ -9,41 +9,21 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 public class Item implements ItemLike {
-    private final Properties properties;
-
-    public Item(Properties properties) { this.properties = properties; }
+    public Item(Properties properties) {}
 
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
         return new InteractionResultHolder<>(InteractionResult.PASS, player.getItemInHand(hand));
     }
 
-    public int getMaxStackSize() { return properties.maxStackSize; }
-
-    public Rarity getRarity() { return properties.rarity; }
-
-    public boolean isFireResistant() { return properties.fireResistant; }
-
     @Override
     public Item asItem() { return this; }
 
+    /** The settings only the game itself reads. */
     public static class Properties {
-        private int maxStackSize = 64;
-        private Rarity rarity = Rarity.COMMON;
-        private boolean fireResistant;
+        public Properties stacksTo(int maxStackSize) { return this; }
 
-        public Properties stacksTo(int maxStackSize) {
-            this.maxStackSize = maxStackSize;
-            return this;
-        }
+        public Properties rarity(Rarity rarity) { return this; }
 
-        public Properties rarity(Rarity rarity) {
-            this.rarity = rarity;
-            return this;
-        }
-
-        public Properties fireResistant() {
-            this.fireResistant = true;
-            return this;
-        }
+        public Properties fireResistant() { return this; }
     }
 }

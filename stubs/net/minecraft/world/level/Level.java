@@ -25,6 +25,6 @@ public class Level {
     public boolean isClientSide() { return clientSide; }
 
     public void playSound(Player player, BlockPos pos, String sound, SoundSource source, float volume, float pitch) {
-        System.out.println("Sound " + sound + " at " + pos + " in " + dimension.location());
+        System.out.println("Sound " + sound + " at " + pos + " in " + dimension.location() + (player == null ? "" : " for all but " + player.getUUID()));
     }
 }

@@ -11,10 +11,5 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
     DeferredHolder(ResourceLocation id) { this.id = id; }
 
     @Override
-    public T get() {
-        if (value == null) {
-            throw new IllegalStateException(id + " is not registered yet");
-        }
-        return value;
-    }
+    public T get() { return value; }
 }

@@ -7,6 +7,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -105,7 +106,7 @@ public class MiningPortalKeyItem extends Item {
         }
         
         // Portal activation effects
-        level.playSound(player, playerPos, SoundEvents.PORTAL_TRIGGER, SoundSource.BLOCKS, 1.0F, 1.0F);
+        level.playSound(null, playerPos, SoundEvents.PORTAL_TRIGGER, SoundSource.BLOCKS, 1.0F, 1.0F);
         
         if (level instanceof ServerLevel serverLevel) {
             serverLevel.sendParticles(
@@ -136,7 +137,7 @@ public class MiningPortalKeyItem extends Item {
                 // The return trip does not depend on which mining dimension the player is in; it
                 // goes to the last saved point.
                 serverPlayer.getServer().tell(
-                    new TickTask(
+                    taskAt(serverPlayer.getServer(),
                         serverPlayer.getServer().getTickCount() + 20,
                         () -> teleportToReturnLocation(serverPlayer, itemStack)
                     )
@@ -146,21 +147,21 @@ public class MiningPortalKeyItem extends Item {
 
                 if (level.dimension().equals(Level.OVERWORLD)) {
                     serverPlayer.getServer().tell(
-                        new TickTask(
+                        taskAt(serverPlayer.getServer(),
                             serverPlayer.getServer().getTickCount() + 20, // 20 ticks = 1 second
                             () -> teleportToMiningDimension(serverPlayer, MINING_DIM_OVERWORLD_KEY)
                         )
                     );
                 } else if (level.dimension().equals(Level.NETHER)) {
                     serverPlayer.getServer().tell(
-                        new TickTask(
+                        taskAt(serverPlayer.getServer(),
                             serverPlayer.getServer().getTickCount() + 20, // 20 ticks = 1 second
                             () -> teleportToMiningDimension(serverPlayer, MINING_DIM_NETHER_KEY)
                         )
                     );
                 } else if (level.dimension().equals(Level.END)) {
                     serverPlayer.getServer().tell(
-                        new TickTask(
+                        taskAt(serverPlayer.getServer(),
                             serverPlayer.getServer().getTickCount() + 20, // 20 ticks = 1 second
                             () -> teleportToMiningDimension(serverPlayer, MINING_DIM_END_KEY)
                         )
@@ -172,6 +173,20 @@ public class MiningPortalKeyItem extends Item {
         
         // The stack is not shrunk, so the key can be used again.
         return InteractionResultHolder.consume(itemStack);
+    }
+
+    /**
+     * The server runs a told task once it has time, whatever its tick, so it is told again until
+     * that tick comes.
+     */
+    private static TickTask taskAt(MinecraftServer server, int tick, Runnable task) {
+        return new TickTask(tick, () -> {
+            if (server.getTickCount() < tick) {
+                server.tell(taskAt(server, tick, task));
+            } else {
+                task.run();
+            }
+        });
     }
     
     /**
@@ -258,7 +273,7 @@ public class MiningPortalKeyItem extends Item {
             );
 
             // Portal completion effects
-            miningDimension.playSound(player, targetPos, SoundEvents.PORTAL_TRAVEL, SoundSource.BLOCKS, 1.0F, 1.0F);
+            miningDimension.playSound(null, targetPos, SoundEvents.PORTAL_TRAVEL, SoundSource.BLOCKS, 1.0F, 1.0F);
 
         } else {
 
@@ -311,7 +326,7 @@ public class MiningPortalKeyItem extends Item {
                 );
                 
                 // Portal completion effects
-                returnDimension.playSound(player, new BlockPos(returnX, returnY, returnZ), SoundEvents.PORTAL_TRAVEL, SoundSource.BLOCKS, 1.0F, 1.0F);
+                returnDimension.playSound(null, new BlockPos(returnX, returnY, returnZ), SoundEvents.PORTAL_TRAVEL, SoundSource.BLOCKS, 1.0F, 1.0F);
                 
             } else {
                 // Fallback to overworld spawn

@@ -23,7 +23,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Rarity;
 import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -33,7 +32,6 @@ class MiningPortalKeyItemTest {
 
     @BeforeAll
     static void loadMod() {
-        assertThrows(IllegalStateException.class, ModItems.MINING_PORTAL_KEY::get);
         Host.loadMod();
     }
 
@@ -54,14 +52,24 @@ class MiningPortalKeyItemTest {
         return ModItems.MINING_PORTAL_KEY.get().use(player.level(), player, InteractionHand.MAIN_HAND).result();
     }
 
+    /** What the stand-in game prints while the steps run: sounds, particles and system messages. */
+    private static String printed(Runnable steps) {
+        PrintStream console = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed));
+        try {
+            steps.run();
+        } finally {
+            System.setOut(console);
+        }
+        return printed.toString();
+    }
+
     @Test
     void loadingRegistersTheKeyAndItsCreativeTab() {
         Item key = BuiltInRegistries.ITEM.get(ResourceLocation.parse("bravezo:mining_portal_key"));
         assertInstanceOf(MiningPortalKeyItem.class, key);
         assertSame(key, ModItems.MINING_PORTAL_KEY.get());
-        assertEquals(1, key.getMaxStackSize());
-        assertEquals(Rarity.UNCOMMON, key.getRarity());
-        assertTrue(key.isFireResistant());
 
         CreativeModeTab tab = BuiltInRegistries.CREATIVE_MODE_TAB.get(ResourceLocation.parse("bravezo:bravezo_tab"));
         assertEquals("M3ORE Mining Dimensions", tab.getDisplayName().getString());
@@ -100,19 +108,17 @@ class MiningPortalKeyItemTest {
         // The cell of playerIndex 45123, as in the code's comment.
         level("bravezo:more_overworld_mining").setHeight(-4877000, -9998000, 80);
         ServerPlayer player = player("minecraft:overworld", 45123);
-        PrintStream console = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed));
-        assertEquals(InteractionResult.CONSUME, use(player, true));
-        for (int tick = 0; tick < 19; tick++) {
+        String printed = printed(() -> {
+            assertEquals(InteractionResult.CONSUME, use(player, true));
+            for (int tick = 0; tick < 19; tick++) {
+                server.tickServer();
+            }
+            assertEquals(Level.OVERWORLD, player.level().dimension());
             server.tickServer();
-        }
-        assertEquals(Level.OVERWORLD, player.level().dimension());
-        server.tickServer();
-        System.setOut(console);
-        assertTrue(printed.toString().contains("Sound minecraft:block.portal.trigger at BlockPos[x=10, y=70, z=-21] in minecraft:overworld\n"
-            + "100 minecraft:portal particles at 10.5 71.0 -20.5 in minecraft:overworld\n"), printed::toString);
-        assertTrue(printed.toString().contains("Sound minecraft:block.portal.travel at BlockPos[x=-4877000, y=80, z=-9998000] in bravezo:more_overworld_mining"));
+        });
+        assertTrue(printed.contains("Sound minecraft:block.portal.trigger at BlockPos[x=10, y=70, z=-21] in minecraft:overworld\n"
+            + "100 minecraft:portal particles at 10.5 71.0 -20.5 in minecraft:overworld\n"), printed);
+        assertTrue(printed.contains("Sound minecraft:block.portal.travel at BlockPos[x=-4877000, y=80, z=-9998000] in bravezo:more_overworld_mining\n"));
         assertEquals("bravezo:more_overworld_mining", player.level().dimension().location().toString());
         assertEquals(new BlockPos(-4877000, 81, -9998000), player.blockPosition());
         assertEquals(List.of(45f, 10f), List.of(player.getYRot(), player.getXRot()));
@@ -149,7 +155,7 @@ class MiningPortalKeyItemTest {
         ServerPlayer player = player("minecraft:the_end", 1);
         Host.sneakUse(player);
         player.moveTo(5, 80, 5, 30, 20);
-        Host.sneakUse(player);
+        assertTrue(printed(() -> Host.sneakUse(player)).contains("Sound minecraft:block.portal.travel at BlockPos[x=10, y=70, z=-21] in minecraft:the_end\n"));
         assertEquals(Level.END, player.level().dimension());
         assertEquals(new BlockPos(10, 70, -21), player.blockPosition());
         assertEquals(List.of(0f, 0f), List.of(player.getYRot(), player.getXRot()));

@@ -28,7 +28,7 @@ public class ResourceManager {
                 }
             }
         } catch (Exception e) {
-            throw new IllegalStateException("Cannot read " + type + "/*/" + dir, e);
+            throw new IllegalStateException(e);
         }
         return found;
     }
