@@ -8,7 +8,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
@@ -26,10 +25,10 @@ public class ModCreativeTabs {
         CREATIVE_MODE_TABS.register("bravezo_tab", () -> 
             CreativeModeTab.builder()
                 .title(Component.translatable("itemGroup.bravezo"))
-                .icon(() -> new ItemStack((ItemLike) ModItems.MINING_PORTAL_KEY.get()))
+                .icon(() -> new ItemStack(ModItems.MINING_PORTAL_KEY.get()))
                 .displayItems((parameters, output) -> {
                     // Add the Mining Portal Key
-                    output.accept((ItemLike) ModItems.MINING_PORTAL_KEY.get());
+                    output.accept(ModItems.MINING_PORTAL_KEY.get());
                 })
                 .build()
         );
