@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
     private Component title;
@@ -44,7 +43,7 @@ public class CreativeModeTab {
     public record ItemDisplayParameters() {}
 
     public interface Output {
-        void accept(ItemLike item);
+        void accept(Item item);
     }
 
     public interface DisplayItemsGenerator {

@@ -3,12 +3,11 @@ package net.minecraft.world.item;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.level.ItemLike;
 
 public class ItemStack {
     private final Item item;
 
-    public ItemStack(ItemLike item) { this.item = item.asItem(); }
+    public ItemStack(Item item) { this.item = item; }
 
     public Item getItem() { return item; }
 
